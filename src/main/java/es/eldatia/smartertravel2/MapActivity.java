@@ -315,6 +315,7 @@ public class MapActivity extends FragmentActivity {
 
 		// *** MÉTODO PARA MOSTRAR PROGRESO A TRAVÉS DE LA BARRA ***
 		protected void onPreExecute() {
+			listaOpcionesMarker = new ArrayList<MarkerOptions>(); // Lista nueva en cada carga, para no duplicar marcadores al recargar
 			if (inicio == 1){
 				progressDialogSplash = new Dialog(MapActivity.this, R.style.full_screen_dialog);
 				progressDialogSplash.show();
