@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -122,7 +124,11 @@ public class Arranque {
 		}
 		System.out.println("screen: " + textos(pantalla.getWindow().getDecorView()));
 		for (Dialog dialogo : ShadowDialog.getShownDialogs()) {
-			if (dialogo.isShowing() && dialogo.getOwnerActivity() == pantalla) {
+			Context duenio = dialogo.getContext(); // the dialogs of this screen only
+			while (duenio != pantalla && duenio instanceof ContextWrapper) {
+				duenio = ((ContextWrapper) duenio).getBaseContext();
+			}
+			if (dialogo.isShowing() && duenio == pantalla) {
 				System.out.println("dialog: " + textos(dialogo.getWindow().getDecorView()));
 			}
 		}
