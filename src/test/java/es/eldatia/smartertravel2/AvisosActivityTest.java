@@ -34,10 +34,13 @@ public class AvisosActivityTest {
 		ServidorTrafico.arranca();
 	}
 
-	// Abre la lista desde el menú del mapa, como el usuario
-	private AvisosActivity abreAvisos() throws InterruptedException {
+	// Abre la lista desde el menú del mapa, como el usuario, con o sin red desde ese momento
+	private AvisosActivity abreAvisos(boolean conRed) throws InterruptedException {
 		MapActivity mapa = Robolectric.buildActivity(MapActivity.class).setup().get();
 		Arranque.espera();
+		if (!conRed) {
+			shadowOf((ConnectivityManager) contexto.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		}
 		shadowOf(mapa).clickMenuItem(R.id.action_warnings);
 		Intent intent = shadowOf(mapa).getNextStartedActivity();
 		AvisosActivity avisos = Robolectric.buildActivity(AvisosActivity.class, intent).setup().get();
@@ -51,7 +54,7 @@ public class AvisosActivityTest {
 
 	@Test
 	public void muestraUnaFilaPorAvisoYRecargarNoLasDuplica() throws Exception {
-		AvisosActivity avisos = abreAvisos();
+		AvisosActivity avisos = abreAvisos(true);
 		ListView lista = avisos.getListView();
 
 		assertEquals(3, lista.getAdapter().getCount());
@@ -70,12 +73,7 @@ public class AvisosActivityTest {
 
 	@Test
 	public void sinRedAvisaYNoCargaNiAlArrancarNiAlRecargar() throws Exception {
-		MapActivity mapa = Robolectric.buildActivity(MapActivity.class).setup().get();
-		Arranque.espera();
-		shadowOf((ConnectivityManager) contexto.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		shadowOf(mapa).clickMenuItem(R.id.action_warnings);
-		AvisosActivity avisos = Robolectric.buildActivity(AvisosActivity.class, shadowOf(mapa).getNextStartedActivity()).setup().get();
-		Arranque.espera();
+		AvisosActivity avisos = abreAvisos(false);
 		assertEquals(contexto.getString(R.string.error_conexion), ShadowToast.getTextOfLatestToast());
 
 		shadowOf(avisos).clickMenuItem(R.id.action_reload);
