@@ -78,14 +78,8 @@ public class AvisosActivity extends ListActivity {
 	
 	private void RellenaLista(){
 
-		try{
-			// get() waits for the download to finish, because the parse task needs the whole text.
-			// If it throws, xml keeps its previous value.
-			xml = (String) new LeeDatos().execute(URL_VAL).get();
-		}catch(Throwable throwable){}
-		
-		// Cargamos la lista usando un AsyncTask
-		new LoadViewTask().execute(xml);		
+		// Cargamos la lista usando un AsyncTask, que la descarga y la lee fuera de la hebra principal
+		new LoadViewTask().execute(URL_VAL);		
    	}
 	
    
@@ -158,8 +152,13 @@ public class AvisosActivity extends ListActivity {
     		synchronized (this) {
     			XmlParser parserDatos = new XmlParser();
   		
-    			// Parseamos el fichero XML
-    			Document doc = parserDatos.getDomElement(args[0]); 
+    			// Descargamos y parseamos el fichero XML
+    			xml = new LeeDatos().doInBackground(args[0]);
+    			Document doc = parserDatos.getDomElement(xml); 
+    			if (doc == null) { // descarga fallida (LeeDatos da null) o XML ilegible
+    				cancel(false);
+    				return null;
+    			}
     			NodeList nl = doc.getElementsByTagName(KEY_ITEM);
     			for (int i = 0; i < nl.getLength(); i++) {
     			  Element e = (Element) nl.item(i);
@@ -204,6 +203,12 @@ public class AvisosActivity extends ListActivity {
 		
     	protected void onProgressUpdate(String... value) {
 	    }
+
+    	// Sin datos, como sin red: la lista no cambia
+    	protected void onCancelled(Void result) {
+    		progressDialog.dismiss();
+    		mensajeToast(getResources().getString(R.string.error_conexion));
+    	}
     	 
     	/**
     	 * Runs on the UI thread once the parsing is done, so the adapter sees the finished list.

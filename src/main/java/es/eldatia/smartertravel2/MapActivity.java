@@ -204,16 +204,7 @@ public class MapActivity extends FragmentActivity {
 				return v;
 			}
 		});
-		try {
-			xml = new LeeDatos().execute(URL_VAL).get();
-		} catch (Throwable e1) {
-		}
-		
-		try {
-			xmlAvisos = new LeeDatos().execute(URL_AVISOS).get();
-		} catch (Throwable e1) {
-		}
-		new LoadViewTask().execute(xml,xmlAvisos);
+		new LoadViewTask().execute(URL_VAL, URL_AVISOS); // descarga y dibuja fuera de la hebra principal
 	}
 
 	// comprueba si existe conexión a la red
@@ -250,7 +241,7 @@ public class MapActivity extends FragmentActivity {
 						map.clear();
 						dibujaDatos();
 					} else {
-						webview.loadUrl(URL_MAP);
+						webview.loadUrl(Locale.getDefault().getLanguage().startsWith("en") ? URL_MAP + URL_MAP_EN : URL_MAP);
 					}
 				} else {
 					mensajeToast(getResources().getString(R.string.error_conexion));
@@ -302,6 +293,7 @@ public class MapActivity extends FragmentActivity {
 	    try {
 	        reader = new RandomAccessFile("/proc/meminfo", "r");
 	        load = reader.readLine();
+	        reader.close();
 	    } catch (IOException ex) {
 	        ex.printStackTrace();
 	    }
@@ -353,7 +345,13 @@ public class MapActivity extends FragmentActivity {
 		        int i;
 		        
 		        parserDatos = new XmlParser();
-		        doc = parserDatos.getDomElement(params[0]); // getting DOM element
+		        xml = new LeeDatos().doInBackground(params[0]);
+		        xmlAvisos = new LeeDatos().doInBackground(params[1]);
+		        doc = parserDatos.getDomElement(xml); // getting DOM element
+		        Document docAvisos = parserDatos.getDomElement(xmlAvisos);
+		        if (doc == null || docAvisos == null) {
+		        	return null; // descarga fallida (LeeDatos da null) o XML ilegible: no se dibuja nada
+		        }
 		        nl = doc.getElementsByTagName(KEY_ITEM);
 				// looping through all arc nodes <arc>
 		        for (i = 0; i < nl.getLength(); i++) {
@@ -365,7 +363,10 @@ public class MapActivity extends FragmentActivity {
 					
 					// Busca las coordenadas del identificador en la bbdd
 					Cursor c = helper.getItem(Integer.parseInt(id));
-					c.moveToFirst();
+					if (!c.moveToFirst()) { // arco que no está en la bbdd: no se dibuja
+						c.close();
+						continue;
+					}
 					String coords = c.getString(2);
 					c.close();
 					
@@ -374,7 +375,7 @@ public class MapActivity extends FragmentActivity {
 					PolylineOptions opcionesArco = new PolylineOptions();
 					for(int j = 0; j < coordsArray.length; j++){
 						String [] latlon = coordsArray[j].split(",");
-						opcionesArco.add(new LatLng(Float.parseFloat(latlon[1]),Float.parseFloat(latlon[0])));
+						opcionesArco.add(new LatLng(Double.parseDouble(latlon[1]),Double.parseDouble(latlon[0])));
 					}
 				
 					opcionesArco.width(5);
@@ -398,7 +399,7 @@ public class MapActivity extends FragmentActivity {
 				double latm;
 				double lonm;
 				
-					doc = parserDatos.getDomElement(params[1]); // getting DOM element
+					doc = docAvisos;
 			        nl = doc.getElementsByTagName(KEY_AVISO);
 					// looping through all aviso nodes <aviso>
 			        for (i = 0; i < nl.getLength(); i++) {
@@ -414,6 +415,7 @@ public class MapActivity extends FragmentActivity {
 			        	 try {
 			        		 fechainicio = formatter.parse(parserDatos.getValue(e, KEY_FECHA_INICIO));
 			        	 } catch (Throwable e1) {
+			        		 fechainicio = hoy; // sin fecha válida se toma como vigente, no la del aviso anterior
 						}
 			        	 
 			        	 String direccion = calle + ", ";
@@ -489,6 +491,10 @@ public class MapActivity extends FragmentActivity {
 		}
 		 
 		 protected void onPostExecute(List<PolylineOptions> result) {
+			if (result == null) { // sin datos, como sin red
+				mensajeToast(getResources().getString(R.string.error_conexion));
+				result = new ArrayList<PolylineOptions>();
+			}
 			for(PolylineOptions p : result){
 				map.addPolyline(p);
 			}

@@ -1,5 +1,6 @@
 package es.eldatia.smartertravel2;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,11 +22,15 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +88,32 @@ public class Arranque {
 			ocupado = hilos.getActiveCount() > 0 || !hilos.getQueue().isEmpty();
 			shadowOf(Looper.getMainLooper()).idle();
 		} while (ocupado);
+	}
+
+	/**
+	 * Runs carga while a server holds the app's requests and drops them after two seconds; checks that
+	 * carga returned before that (the downloads run off the main thread), then lets the downloads fail.
+	 */
+	public static <T> T sinEsperarAlServidor(Callable<T> carga) throws Exception {
+		String puerto = System.getProperty("http.proxyPort");
+		AtomicBoolean soltado = new AtomicBoolean();
+		try (ServerSocket lento = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"))) {
+			System.setProperty("http.proxyPort", String.valueOf(lento.getLocalPort()));
+			new Thread(() -> {
+				try {
+					Thread.sleep(2000);
+					soltado.set(true);
+					lento.close();
+				} catch (Exception e) {
+				}
+			}).start();
+			T resultado = carga.call();
+			assertFalse("the main thread waited for the download", soltado.get());
+			espera();
+			return resultado;
+		} finally {
+			System.setProperty("http.proxyPort", puerto);
+		}
 	}
 
 	/** The texts that a view shows, in order: its TextViews, the rows of its lists, the page of a WebView. */

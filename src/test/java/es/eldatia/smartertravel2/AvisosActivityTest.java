@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.ServidorTrafico;
@@ -82,5 +83,14 @@ public class AvisosActivityTest {
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertNull(avisos.getListView().getAdapter());
 		assertFalse(avisos.isFinishing());
+	}
+
+	@Test
+	public void noEsperaALaDescargaYSiFallaAvisaSinCargar() throws Exception {
+		AvisosActivity avisos = Arranque.sinEsperarAlServidor(() -> Robolectric.buildActivity(AvisosActivity.class).setup()).get();
+
+		assertEquals(contexto.getString(R.string.error_conexion), ShadowToast.getTextOfLatestToast());
+		assertNull(avisos.getListView().getAdapter());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -141,7 +141,7 @@ public class MapActivityTest {
 	public void recargarVaciaElMapaYLoDibujaDeNuevoConLosDatosServidos() throws Exception {
 		MapActivity actividad = arrancaMapa().get();
 		Path datos = carpeta.getRoot().toPath();
-		Files.write(datos.resolve("getvaluesxml.php"), "<arcs><arc><id>5</id><val>r</val></arc></arcs>".getBytes("UTF-8"));
+		Files.write(datos.resolve("getvaluesxml.php"), "<arcs><arc><id>99</id><val>v</val></arc><arc><id>5</id><val>r</val></arc></arcs>".getBytes("UTF-8"));
 		Files.copy(Paths.get("stubs/servidor/consulta-avisos-app.php"), datos.resolve("consulta-avisos-app.php"));
 		System.setProperty("servidor.carpeta", datos.toString());
 		try {
@@ -211,6 +211,15 @@ public class MapActivityTest {
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 	}
 
+	@Test
+	public void noEsperaALaDescargaYSiFallaAvisaSinDibujar() throws Exception {
+		MapActivity actividad = Arranque.sinEsperarAlServidor(() -> Robolectric.buildActivity(MapActivity.class).setup()).get();
+
+		assertEquals(contexto.getString(R.string.error_conexion), ShadowToast.getTextOfLatestToast());
+		assertTrue(mapa(actividad).getPolylines().isEmpty());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	@Implements(MapActivity.class)
 	public static class PocaMemoria extends ShadowActivity {
 		@Implementation
@@ -238,6 +247,6 @@ public class MapActivityTest {
 		assertFalse(splash.isShowing());
 
 		shadowOf(actividad).clickMenuItem(R.id.action_reload);
-		assertEquals(URL_MAP, shadowOf(web).getLastLoadedUrl());
+		assertEquals(URL_MAP + "?lang=en", shadowOf(web).getLastLoadedUrl());
 	}
 }
