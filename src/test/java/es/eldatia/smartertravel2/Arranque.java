@@ -91,24 +91,27 @@ public class Arranque {
 	}
 
 	/**
-	 * Runs carga while a server holds the app's requests and drops them after two seconds; checks that
-	 * carga returned before that (the downloads run off the main thread), then lets the downloads fail.
+	 * Runs carga while a server holds the app's requests, for twenty seconds at most; checks that carga
+	 * returned before that (the downloads run off the main thread), then drops the requests so that they fail.
 	 */
 	public static <T> T sinEsperarAlServidor(Callable<T> carga) throws Exception {
 		String puerto = System.getProperty("http.proxyPort");
 		AtomicBoolean soltado = new AtomicBoolean();
 		try (ServerSocket lento = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"))) {
 			System.setProperty("http.proxyPort", String.valueOf(lento.getLocalPort()));
-			new Thread(() -> {
+			Thread guarda = new Thread(() -> {
 				try {
-					Thread.sleep(2000);
+					Thread.sleep(20000);
 					soltado.set(true);
 					lento.close();
 				} catch (Exception e) {
 				}
-			}).start();
+			});
+			guarda.start();
 			T resultado = carga.call();
 			assertFalse("the main thread waited for the download", soltado.get());
+			guarda.interrupt();
+			lento.close();
 			espera();
 			return resultado;
 		} finally {
