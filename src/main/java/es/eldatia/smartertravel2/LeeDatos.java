@@ -14,7 +14,7 @@ public class LeeDatos extends AsyncTask<String, Void, String> {
 		
 		// Any failure is swallowed, so the result is null.
 		try{
-			xml = parserDatos.leehHttp(args[0]); // getting XML from URL
+			xml = parserDatos.leeHttp(args[0]); // getting XML from URL
 		}catch(Throwable throwable){}		
 
 	    return xml;

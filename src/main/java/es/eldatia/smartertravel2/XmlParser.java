@@ -19,7 +19,7 @@ import org.xml.sax.InputSource;
 public class XmlParser {
 
 	// Devuelve el cuerpo de la respuesta a un GET de la url; un fallo lanza la excepción
-	public String leehHttp(String url) throws IOException {
+	public String leeHttp(String url) throws IOException {
 		HttpURLConnection conexion = (HttpURLConnection) new URL(url).openConnection();
 		try (InputStream entrada = conexion.getInputStream()) {
 			return new String(entrada.readAllBytes(), "UTF-8");
