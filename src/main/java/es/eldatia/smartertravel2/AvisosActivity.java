@@ -48,7 +48,7 @@ public class AvisosActivity extends ListActivity {
     private final static String KEY_TIPO = "tipo";
     private final static String KEY_DET = "detalle";
 
-	private final static String URL_VAL = "http://avisos.example/wp-content/themes/reverie3/consulta-avisos-app.php";
+	private final static String URL_AVISOS = "http://avisos.example/wp-content/themes/reverie3/consulta-avisos-app.php";
 
 	
 	@Override
@@ -79,7 +79,7 @@ public class AvisosActivity extends ListActivity {
 	private void RellenaLista(){
 
 		// Cargamos la lista usando un AsyncTask, que la descarga y la lee fuera de la hebra principal
-		new LoadViewTask().execute(URL_VAL);		
+		new LoadViewTask().execute(URL_AVISOS);		
    	}
 	
    
