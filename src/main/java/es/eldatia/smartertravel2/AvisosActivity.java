@@ -86,10 +86,9 @@ public class AvisosActivity extends ListActivity {
     public void mensajeToast(String mensaje)
     {
     	Context context = getApplicationContext();
-		CharSequence text = mensaje;
 		int duration = Toast.LENGTH_LONG;
 
-		Toast toast = Toast.makeText(context, text, duration);
+		Toast toast = Toast.makeText(context, mensaje, duration);
 		toast.show();
     }
 

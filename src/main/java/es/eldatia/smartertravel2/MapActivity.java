@@ -160,7 +160,7 @@ public class MapActivity extends FragmentActivity {
 			msg.what = STOPSPLASH;
 			splashHandler.sendMessageDelayed(msg, SPLASHTIME);
 			
-			String idioma = Locale.getDefault().getLanguage().toString();
+			String idioma = Locale.getDefault().getLanguage();
 			
 			setContentView(R.layout.activity_map_web);
 			mensajeToast(getResources().getString(R.string.error_ram));
@@ -428,8 +428,8 @@ public class MapActivity extends FragmentActivity {
 						try {
 							geoposicion = geocoder.getFromLocationName(direccion, 1, CAJA_LAT_INF, CAJA_LON_INF, CAJA_LAT_SUP, CAJA_LON_SUP);
 							if (geoposicion.size() == 1) {
-					        	latm = (double) (geoposicion.get(0).getLatitude());
-					        	lonm = (double) (geoposicion.get(0).getLongitude());
+					        	latm = geoposicion.get(0).getLatitude();
+					        	lonm = geoposicion.get(0).getLongitude();
 					        	MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(latm, lonm));				        	
 					        	if (tipo.equals("Corte Total")){
 					        		if(fechainicio.after(hoy)){
@@ -466,8 +466,8 @@ public class MapActivity extends FragmentActivity {
 			        	 String lat = parserDatos.getValue(e, KEY_COLA_LAT);
 			        	 String lon = parserDatos.getValue(e, KEY_COLA_LON);
 			        	 
-			        	latm = (double) (Float.parseFloat(lat));
-						lonm = (double) (Float.parseFloat(lon));
+			        	latm = Float.parseFloat(lat);
+						lonm = Float.parseFloat(lon);
 						MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(latm, lonm));
 						markerOptions.title(getResources().getString(R.string.cola_aviso));
 						markerOptions.snippet(getResources().getString(R.string.cola));
