@@ -181,8 +181,8 @@ public class AvisosActivity extends ListActivity {
     			  if(!num.equals("") && !num.equals("0"))
     				  calle = calle+", "+num;
     			  
-    			  // Builds the start label from two strings: the inicio text, the date, the alas
-    			  // text, then the time.
+    			  // Builds the start and end labels: the inicio or fin text, the date, the alas text,
+    			  // then the time.
     			  fini = getResources().getString(R.string.inicio) + " " + fini + " " + getResources().getString(R.string.alas) + " "+ hini;
     			  ffin = getResources().getString(R.string.fin) + " " + ffin + " " + getResources().getString(R.string.alas) + " "+ hfin;
     				
